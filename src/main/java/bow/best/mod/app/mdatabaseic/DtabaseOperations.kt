@@ -1,0 +1,31 @@
+package bow.best.mod.app.mdatabaseic
+
+import androidx.room.Dao
+import androidx.room.Delete
+import androidx.room.Insert
+import androidx.room.OnConflictStrategy
+import androidx.room.Query
+import androidx.room.Update
+
+@Dao
+interface DtabaseOperations {
+
+    @Query("SELECT * FROM mods_table ORDER BY databaseIndex ASC")
+    fun qeeryAll(): List<ModItemEntity>
+
+    /**
+     * Returns null when no row has this key.
+     */
+    @Query("SELECT * FROM mods_table WHERE databaseIndex = :mdId")
+    fun queryById(mdId: Long): ModItemEntity?
+
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
+    fun addToDb(employee: ModItemEntity)
+
+    @Update
+    fun updateInDb(employee: ModItemEntity)
+
+    @Delete
+    fun takeAwayFromDb(employee: ModItemEntity)
+
+}
