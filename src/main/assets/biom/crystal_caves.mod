@@ -1,0 +1,3 @@
+name=Crystal Caves
+version=1
+Deep caves lined with glowing crystals and hidden chests.

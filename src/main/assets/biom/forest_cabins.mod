@@ -1,0 +1,3 @@
+name=Forest Cabins
+version=1
+Five log cabins with furniture, ready to place in any woodland.
