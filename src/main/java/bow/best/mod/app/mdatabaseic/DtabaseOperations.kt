@@ -23,7 +23,7 @@ interface DtabaseOperations {
     fun addToDb(employee: ModItemEntity)
 
     @Update
-    fun updateInDb(employee: ModItemEntity)
+    fun updateInDb(employee: ModItemEntity?)
 
     @Delete
     fun takeAwayFromDb(employee: ModItemEntity)

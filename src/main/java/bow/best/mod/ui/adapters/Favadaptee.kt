@@ -39,7 +39,7 @@ class Favadaptee(
         vmReff = flvm
         // Every new view holder adds another observer; an update replaces currDtList without
         // notifying the adapter.
-        vmReff.faveModsLiveData.observe(lifecycleOwner) {
+        vmReff.getFaveModsLiveData().observe(lifecycleOwner) {
             currDtList = it
         }
         return FavoritesViewHolder(binding.root)

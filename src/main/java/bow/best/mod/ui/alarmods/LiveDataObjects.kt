@@ -8,8 +8,8 @@ class LiveDataObjects {
     companion object{
         val allMods = MutableLiveData<List<ModItemEntity>>()
 
-        var faveModsIds : List<Long> = mutableListOf()
-        var faveMods : List<ModItemEntity> = mutableListOf()
+        var faveModsIds : MutableList<Long> = mutableListOf()
+        var faveMods : MutableList<ModItemEntity> = mutableListOf()
 
         val viewPagerCurrentPage = MutableLiveData<Int>(0)
         /**

@@ -45,7 +45,7 @@ class SimSimUMC : Fragment() {
         // Tied to the view lifecycle, so updates stop once the view is destroyed; on attach
         // LiveData delivers the latest value, so data posted earlier still reaches the list.
         LiveDataObjects.allMods.observe(viewLifecycleOwner, Observer{entity ->
-            adapter?.setItemVariables(entity)
+            adapter?.itemVariables = entity
             adapter?.notifyDataSetChanged()
 
         })

@@ -48,10 +48,10 @@ class FavListFrags : Fragment() {
             favsVM.queryModsList()
         })
 
-        favsVM.faveModsLiveData.observe(viewLifecycleOwner,  {
+        favsVM.getFaveModsLiveData().observe(viewLifecycleOwner,  {
             // Each emission builds a new adapter around the latest list, and prepareList then
             // attaches it.
-            favoritesAdapter = Favadaptee(it, frag = this, viewLifecycleOwner)
+            favoritesAdapter = Favadaptee(it, viewModelOwner = this, viewLifecycleOwner)
             prepareList()
         })
     }

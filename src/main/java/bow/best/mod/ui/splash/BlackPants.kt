@@ -51,7 +51,7 @@ class BlackPants(refToApp: Application) : AndroidViewModel(refToApp), CoroutineS
 
                     val modItemEntity = ModItemEntity()
                     // The index is the item's position in the JSON list, starting at 0.
-                    modItemEntity.databaseIndex = index
+                    modItemEntity.databaseIndex = index.toLong()
                     modItemEntity.modItemName = value.fmdbft3
                     modItemEntity.modItemDescription = value.fmdbfd4
                     // Every seeded item starts as not favourite.

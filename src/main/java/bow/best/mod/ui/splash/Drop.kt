@@ -55,7 +55,7 @@ class Drop : AppCompatActivity(), PurchasesUpdatedListener {
                     val billingList: List<Purchase>? = billingResults.purchasesList
                     if (billingList != null) {
                         for (purchase in billingList) {
-                            if (purchase.sku == "kriviyrih") {
+                            if (purchase.skus.contains("kriviyrih")) {
                                 zalpomenkeu83 = true
                             }
                         }

@@ -36,7 +36,7 @@ class AllMVm(hdu88d: Application) : AndroidViewModel(hdu88d), CoroutineScope {
      * p1 is the row id and p2 the new favourite flag. The whole list is re-queried afterwards.
      */
     fun updateQuery(p1: Int, p2: Boolean) = launch {
-        var ein = dju38Dao?.queryById(p1)
+        var ein = dju38Dao?.queryById(p1.toLong())
         ein?.mdItemavoriteFlag = p2
         dju38Dao?.updateInDb(ein)
         LiveDataObjects.allMods.postValue(dju38Dao?.qeeryAll())

@@ -56,7 +56,7 @@ class FunnyVideoAndClick : AppCompatActivity(), PurchasesUpdatedListener {
                     val purchaseResult =
                         billingClient.queryPurchases(BillingClient.SkuType.SUBS)
                     purchaseResult.purchasesList?.forEach { purchase ->
-                        if (purchase.sku == SUBSCRIPTION_SKU_ID &&
+                        if (purchase.skus.contains(SUBSCRIPTION_SKU_ID) &&
                             purchase.purchaseState == Purchase.PurchaseState.PURCHASED
                         ) {
                             purchased = true
@@ -128,7 +128,7 @@ class FunnyVideoAndClick : AppCompatActivity(), PurchasesUpdatedListener {
     override fun onPurchasesUpdated(p0: BillingResult, p1: MutableList<Purchase>?) {
         if (p0.responseCode == BillingClient.BillingResponseCode.OK && p1 != null) {
             p1.forEach { purchase ->
-                if (purchase.sku == SUBSCRIPTION_SKU_ID &&
+                if (purchase.skus.contains(SUBSCRIPTION_SKU_ID) &&
                     purchase.purchaseState == Purchase.PurchaseState.PURCHASED
                 ) {
                     billingClient.acknowledgePurchase(
