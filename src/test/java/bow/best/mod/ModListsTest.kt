@@ -1,0 +1,68 @@
+package bow.best.mod
+
+import android.view.View
+import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import bow.best.mod.ui.alarmods.LiveDataObjects
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+
+class ModListsTest : AppTestBase() {
+
+    @Test
+    fun allModsStarFlipsTheFavouriteAndARowOpensItsDetail() {
+        val darn = launchDarn().get()
+
+        star(darn, R.id.list_mods, 1).performClick()
+        waitForFavourites(false, true, false, false)
+        assertTrue(shows(star(darn, R.id.list_mods, 1), R.drawable.actfave))
+
+        star(darn, R.id.list_mods, 1).performClick()
+        waitForFavourites(false, false, false, false)
+        assertTrue(shows(star(darn, R.id.list_mods, 1), R.drawable.disabfave))
+
+        val detail = openDetail(darn, R.id.list_mods, 2)
+        assertEquals(2, darn.findViewById<ViewPager2>(R.id.viewPager).currentItem)
+        assertEquals(View.GONE, darn.findViewById<View>(R.id.linearLayout).visibility)
+        assertEquals(0, LiveDataObjects.temporaryViewPaerId.value)
+        assertEquals("Crystal Caves", detail.findViewById<TextView>(R.id.nameMod).text.toString())
+    }
+
+    @Test
+    fun favouritesListTheStarredModsAndTheirStarRemovesThem() {
+        val darn = launchDarn().get()
+        star(darn, R.id.list_mods, 0).performClick()
+        star(darn, R.id.list_mods, 3).performClick()
+        waitForFavourites(true, false, false, true)
+
+        darn.findViewById<View>(R.id.mListButtonFaved).performClick()
+        waitUntil("favourites lists them") { names(darn, R.id.favorite_mods) == listOf("Forest Cabins", "Desert Tools") }
+        assertTrue((0..1).all { shows(star(darn, R.id.favorite_mods, it), R.drawable.actfave) })
+
+        star(darn, R.id.favorite_mods, 0).performClick()
+        waitUntil("mod 0 leaves the favourites") { names(darn, R.id.favorite_mods) == listOf("Desert Tools") }
+        assertEquals(listOf(false, false, false, true), favouriteFlags())
+    }
+
+    @Test
+    fun unstarringTheMiddleOfThreeFavouritesKeepsTheCachesAligned() {
+        val darn = launchDarn().get()
+        (0..2).forEach { star(darn, R.id.list_mods, it).performClick() }
+        waitForFavourites(true, true, true, false)
+        darn.findViewById<View>(R.id.mListButtonFaved).performClick()
+        waitUntil("favourites lists three") { names(darn, R.id.favorite_mods).size == 3 }
+
+        darn.findViewById<View>(R.id.allMenuButton).performClick()
+        waitUntil("the all page shows its rows") { rows(darn, R.id.list_mods).size == catalogue.size }
+        star(darn, R.id.list_mods, 1).performClick()
+        waitForFavourites(true, false, true, false)
+
+        assertEquals(listOf(0L, 2L), LiveDataObjects.faveModsIds)
+        assertEquals(listOf(0L, 2L), LiveDataObjects.faveMods.map { it.databaseIndex })
+        darn.findViewById<View>(R.id.mListButtonFaved).performClick()
+        waitUntil("favourites lists the other two") {
+            names(darn, R.id.favorite_mods) == listOf("Forest Cabins", "Crystal Caves")
+        }
+    }
+}
