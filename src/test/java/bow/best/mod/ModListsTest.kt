@@ -1,6 +1,7 @@
 package bow.best.mod
 
 import android.view.View
+import android.widget.ImageView
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import bow.best.mod.ui.alarmods.LiveDataObjects
@@ -13,6 +14,9 @@ class ModListsTest : AppTestBase() {
     @Test
     fun allModsStarFlipsTheFavouriteAndARowOpensItsDetail() {
         val darn = launchDarn().get()
+        waitUntil("the pictures load") {
+            rows(darn, R.id.list_mods).all { it.findViewById<ImageView>(R.id.titleModImg).drawable != null }
+        }
 
         star(darn, R.id.list_mods, 1).performClick()
         waitForFavourites(false, true, false, false)

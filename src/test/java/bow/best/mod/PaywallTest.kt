@@ -1,6 +1,7 @@
 package bow.best.mod
 
 import android.content.Intent
+import android.widget.ImageView
 import android.widget.TextView
 import android.widget.VideoView
 import bow.best.mod.ui.splash.popfragmento.FunnyVideoAndClick
@@ -20,6 +21,7 @@ class PaywallTest : AppTestBase() {
         val video = shadowOf(paywall.findViewById<VideoView>(R.id.myhomevideo)).videoURIString
         assertEquals("android.resource://bow.best.mod/2131755008", video)
         assertEquals("myhomevideo", paywall.resources.getResourceEntryName(2131755008))
+        waitUntil("the picture loads") { paywall.findViewById<ImageView>(R.id.bottomlayerimageview2).drawable != null }
 
         paywall.findViewById<android.view.View>(R.id.buybuttn).performClick()
         assertEquals(paywall.getString(R.string.getsttet), ShadowToast.getTextOfLatestToast())
