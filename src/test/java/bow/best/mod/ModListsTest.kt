@@ -36,7 +36,9 @@ class ModListsTest : AppTestBase() {
     @Test
     fun favouritesListTheStarredModsAndTheirStarRemovesThem() {
         val darn = launchDarn().get()
+        // One tap at a time: each tap's update posts the whole list, and a slower post could undo a newer one.
         star(darn, R.id.list_mods, 0).performClick()
+        waitForFavourites(true, false, false, false)
         star(darn, R.id.list_mods, 3).performClick()
         waitForFavourites(true, false, false, true)
 
@@ -52,8 +54,10 @@ class ModListsTest : AppTestBase() {
     @Test
     fun unstarringTheMiddleOfThreeFavouritesKeepsTheCachesAligned() {
         val darn = launchDarn().get()
-        (0..2).forEach { star(darn, R.id.list_mods, it).performClick() }
-        waitForFavourites(true, true, true, false)
+        for (index in 0..2) {
+            star(darn, R.id.list_mods, index).performClick()
+            waitForFavourites(*BooleanArray(catalogue.size) { it <= index })
+        }
         darn.findViewById<View>(R.id.mListButtonFaved).performClick()
         waitUntil("favourites lists three") { names(darn, R.id.favorite_mods).size == 3 }
 
