@@ -6,6 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import bow.best.mod.app.mdatabaseic.DtabaseOperations
 import bow.best.mod.app.mdatabaseic.ModItemEntity
 import bow.best.mod.app.utils.App
 import bow.best.mod.ui.alarmods.LiveDataObjects
@@ -56,9 +57,11 @@ abstract class AppTestBase {
         }
     }
 
-    /** Room refuses the main thread, so the tests read the database from the IO dispatcher. */
-    fun modsInDb(): List<ModItemEntity> =
-        runBlocking(Dispatchers.IO) { App.getAppSingletonInstance().dbInstance2.modDao().qeeryAll() }
+    /** Runs [work] on the app's DAO from the IO dispatcher, since Room refuses the main thread. */
+    fun <T> onDao(work: DtabaseOperations.() -> T): T =
+        runBlocking(Dispatchers.IO) { App.getAppSingletonInstance().dbInstance2.modDao().work() }
+
+    fun modsInDb(): List<ModItemEntity> = onDao { qeeryAll() }
 
     fun favouriteFlags() = modsInDb().map { it.mdItemavoriteFlag }
 

@@ -30,18 +30,20 @@ import pub.devrel.easypermissions.AppSettingsDialogHolderActivity
 
 class DetailTest : AppTestBase() {
 
+    private val storage = listOf(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
+
     private val modsFolder get() = File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "Mods")
 
     private fun label(detail: View) = detail.findViewById<TextView>(R.id.btnDownloadText).text.toString()
 
     private fun grantStorage() =
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(*storage.toTypedArray())
 
     /** Answers the app's pending permission request for both storage permissions, as the system does. */
     private fun answerPermissionRequest(activity: Activity, answer: Int) {
         val request = shadowOf(activity).nextStartedActivity
         val asked = request.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES)!!
-        assertEquals(listOf(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE), asked.toList())
+        assertEquals(storage, asked.toList())
         shadowOf(activity).receiveResult(request, Activity.RESULT_OK, Intent()
             .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, asked)
             .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, IntArray(asked.size) { answer }))
@@ -134,8 +136,7 @@ class DetailTest : AppTestBase() {
     fun aPlainDenialShowsTheRationaleNextTimeAndAPermanentOneTheSettingsDialog() {
         val darn = launchDarn().get()
         val download = openDetail(darn, R.id.list_mods, 0).findViewById<View>(R.id.btnDownload)
-        fun rationale(shown: Boolean) = listOf(READ_EXTERNAL_STORAGE, WRITE_EXTERNAL_STORAGE)
-            .forEach { shadowOf(darn.packageManager).setShouldShowRequestPermissionRationale(it, shown) }
+        fun rationale(shown: Boolean) = storage.forEach { shadowOf(darn.packageManager).setShouldShowRequestPermissionRationale(it, shown) }
 
         download.performClick()
         rationale(true)

@@ -5,10 +5,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.viewpager2.widget.ViewPager2
 import bow.best.mod.app.mdatabaseic.ModItemEntity
-import bow.best.mod.app.utils.App
 import bow.best.mod.ui.alarmods.LiveDataObjects
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
@@ -32,7 +29,7 @@ class MainScreenTest : AppTestBase() {
     @Test
     fun aDatabaseThatHasModsIsNotFilledAgain() {
         val own = ModItemEntity().apply { databaseIndex = 7; modItemName = "Own mod"; mdItemavoriteFlag = false }
-        runBlocking(Dispatchers.IO) { App.getAppSingletonInstance().dbInstance2.modDao().addToDb(own) }
+        onDao { addToDb(own) }
 
         val darn = launchDarn(rowsShown = 1).get()
         assertEquals(listOf("Own mod"), names(darn, R.id.list_mods))
