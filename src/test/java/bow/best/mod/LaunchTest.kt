@@ -7,10 +7,12 @@ import bow.best.mod.ui.splash.popfragmento.FunnyVideoAndClick
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotSame
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowChoreographer
 
@@ -34,5 +36,11 @@ class LaunchTest : AppTestBase() {
         assertEquals(100, bar.progress)
         assertEquals(FunnyVideoAndClick::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
         assertTrue(splash.isFinishing)
+    }
+
+    @Test
+    fun theAppsBaseContextUnwrapsToAnotherContext() {
+        val app = RuntimeEnvironment.getApplication()
+        assertNotSame(app, app.baseContext)
     }
 }

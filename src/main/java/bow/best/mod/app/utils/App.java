@@ -32,7 +32,7 @@ public class App extends Application {
 
     @Override
     public Context getBaseContext() {
-        return appBaseContext;
+        return super.getBaseContext();
     }
 
     public static App getAppSingletonInstance() {
