@@ -28,8 +28,9 @@ class MainScreenTest : AppTestBase() {
 
     @Test
     fun aDatabaseThatHasModsIsNotFilledAgain() {
-        val own = ModItemEntity().apply { databaseIndex = 7; modItemName = "Own mod"; mdItemavoriteFlag = false }
-        onDao { addToDb(own) }
+        val own = ModItemEntity().apply { databaseIndex = 7; modItemName = "Old name"; mdItemavoriteFlag = false }
+        // A second insert under the same key replaces the row, as the DAO declares.
+        onDao { addToDb(own); addToDb(own.apply { modItemName = "Own mod" }) }
 
         val darn = launchDarn(rowsShown = 1).get()
         assertEquals(listOf("Own mod"), names(darn, R.id.list_mods))

@@ -27,9 +27,9 @@ public final class DtabaseOperations_Impl implements DtabaseOperations {
     this.__insertionAdapterOfModItemEntity = new EntityInsertionAdapter<ModItemEntity>(__db) {
       @Override
       public String createQuery() {
-        // OR ABORT means inserting a databaseIndex that already exists fails with a constraint
-        // error instead of replacing the row. The surrounding transaction is then rolled back.
-        return "INSERT OR ABORT INTO `ModItemEntity` (`databaseIndex`,`modItemName`,`modItemDescription`,`mdItemavoriteFlag`,`modItemImageSource`,`modItemFilePath`) VALUES (?,?,?,?,?,?)";
+        // OR REPLACE, as the DAO declares: inserting a databaseIndex that already exists replaces
+        // that row.
+        return "INSERT OR REPLACE INTO `ModItemEntity` (`databaseIndex`,`modItemName`,`modItemDescription`,`mdItemavoriteFlag`,`modItemImageSource`,`modItemFilePath`) VALUES (?,?,?,?,?,?)";
       }
 
       @Override
@@ -171,7 +171,7 @@ public final class DtabaseOperations_Impl implements DtabaseOperations {
   public List<ModItemEntity> qeeryAll() {
     // The lower-case table name still finds ModItemEntity because SQLite matches table names
     // case-insensitively.
-    final String _sql = "SELECT * FROM moditementity";
+    final String _sql = "SELECT * FROM moditementity ORDER BY databaseIndex ASC";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
