@@ -1,6 +1,7 @@
 package bow.best.mod
 
 import android.content.Intent
+import android.net.Uri
 import android.widget.ImageView
 import android.widget.TextView
 import android.widget.VideoView
@@ -18,9 +19,9 @@ class PaywallTest : AppTestBase() {
     fun paywallShowsVideoOffersLinksAndRefusesToBuyWithoutDetails() {
         val paywall = Robolectric.buildActivity(FunnyVideoAndClick::class.java).setup().visible().get()
 
-        val video = shadowOf(paywall.findViewById<VideoView>(R.id.myhomevideo)).videoURIString
-        assertEquals("android.resource://bow.best.mod/2131755008", video)
-        assertEquals("myhomevideo", paywall.resources.getResourceEntryName(2131755008))
+        val video = Uri.parse(shadowOf(paywall.findViewById<VideoView>(R.id.myhomevideo)).videoURIString)
+        assertEquals("bow.best.mod", video.authority)
+        assertEquals("bow.best.mod:raw/myhomevideo", paywall.resources.getResourceName(video.lastPathSegment!!.toInt()))
         waitUntil("the picture loads") { paywall.findViewById<ImageView>(R.id.bottomlayerimageview2).drawable != null }
 
         paywall.findViewById<android.view.View>(R.id.buybuttn).performClick()

@@ -108,7 +108,7 @@ class FunnyVideoAndClick : AppCompatActivity(), PurchasesUpdatedListener {
 
     private fun setupVideo() {
         val videoView = binding.myhomevideo
-        val videoUri = Uri.parse("android.resource://$packageName/2131755008")
+        val videoUri = Uri.parse("android.resource://$packageName/${R.raw.myhomevideo}")
         videoView.setVideoURI(videoUri)
         videoView.setOnPreparedListener { mediaPlayer ->
             mediaPlayer.start()
