@@ -46,7 +46,7 @@ abstract class AppTestBase {
 
     /** Ends the screens a test opened, so that their observers of LiveDataObjects end too. */
     @After
-    fun closeScreens() = launched.forEach { it.pause().stop().destroy() }
+    fun closeScreens() = launched.filterNot { it.get().isDestroyed }.forEach { it.pause().stop().destroy() }
 
     fun waitUntil(what: String, condition: () -> Boolean) {
         val end = System.currentTimeMillis() + 10_000

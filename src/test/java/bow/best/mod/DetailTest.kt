@@ -102,6 +102,18 @@ class DetailTest : AppTestBase() {
     }
 
     @Test
+    fun leavingWithinThreeSecondsOfTheCopyStillSetsTheLabel() {
+        grantStorage()
+        val controller = launchDarn()
+        val detail = openDetail(controller.get(), R.id.list_mods, 0)
+        detail.findViewById<View>(R.id.btnDownload).performClick()
+
+        controller.pause().stop().destroy()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+        assertEquals(controller.get().getString(R.string.djtr6c), label(detail))
+    }
+
+    @Test
     fun withNoAppForTheModTheStorePageOpensInstead() {
         grantStorage()
         val app = RuntimeEnvironment.getApplication()

@@ -149,10 +149,10 @@ class SingleModItemFragment : Fragment(), EasyPermissions.PermissionCallbacks {
 
                     bundViewPublic.btnDownloadText.setText(getString(R.string.junlodoiid))
 
-                    // After 3000 ms the label changes again. The lambda uses the binding, so it
-                    // needs the view to still exist at that time.
+                    // After 3000 ms the label changes again. The text comes from the view's own
+                    // context, so this also runs once the fragment is detached.
                     Handler().postDelayed(
-                        { bundViewPublic.btnDownloadText.setText(getString(R.string.djtr6c)) },
+                        { bundViewPublic.btnDownloadText.setText(R.string.djtr6c) },
                         3000
                     )
                     // Set after the copy is started, so the next tap opens the import intent
