@@ -3,8 +3,11 @@ package bow.best.mod
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import bow.best.mod.ui.alarmods.LiveDataObjects
+import bow.best.mod.ui.alarmods.SimSimUMC
+import bow.best.mod.ui.viewmoddelss.AllMVm
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -72,5 +75,19 @@ class ModListsTest : AppTestBase() {
         waitUntil("favourites lists the other two") {
             names(darn, R.id.favorite_mods) == listOf("Forest Cabins", "Crystal Caves")
         }
+    }
+
+    @Test
+    fun aModUnstarredThroughTheAllPagesUpdateLeavesTheFavourites() {
+        val darn = launchDarn().get()
+        star(darn, R.id.list_mods, 0).performClick()
+        waitForFavourites(true, false, false, false)
+        darn.findViewById<View>(R.id.mListButtonFaved).performClick()
+        waitUntil("favourites lists it") { names(darn, R.id.favorite_mods) == listOf("Forest Cabins") }
+
+        val allPage = darn.supportFragmentManager.fragments.first { it is SimSimUMC }
+        ViewModelProvider(allPage)[AllMVm::class.java].updateQuery(0, false)
+        waitForFavourites(false, false, false, false)
+        waitUntil("favourites is empty") { rows(darn, R.id.favorite_mods).isEmpty() }
     }
 }

@@ -25,20 +25,25 @@ class FLVM(appIsna: Application) : AndroidViewModel(appIsna), CoroutineScope {
     fun getFaveModsLiveData() = faveModsLiveData
 
     /**
-     * Skips ids already in faveModsIds, so repeated calls add no duplicates. The post sits inside
-     * the loop, so an empty query posts nothing.
+     * Skips ids already in faveModsIds, so repeated calls add no duplicates, and drops cached rows
+     * that are no longer favourites. The post sits inside the loop, so an empty query posts nothing.
+     * Runs under the same lock as remFromFavesiTem, so the two never edit the lists at once.
      */
     fun queryModsList() = launch {
-        mDaoRef2?.qeeryAll()?.forEach {
-            if (it?.mdItemavoriteFlag == true) {
+        synchronized(LiveDataObjects) {
+            mDaoRef2?.qeeryAll()?.forEach {
+                if (it?.mdItemavoriteFlag == true) {
 
-               if(!LiveDataObjects.faveModsIds.contains(it.databaseIndex)){
-                   LiveDataObjects.faveModsIds.add(it.databaseIndex)
-                   LiveDataObjects.faveMods.add(it)}
+                   if(!LiveDataObjects.faveModsIds.contains(it.databaseIndex)){
+                       LiveDataObjects.faveModsIds.add(it.databaseIndex)
+                       LiveDataObjects.faveMods.add(it)}
 
+                } else if (LiveDataObjects.faveModsIds.contains(it.databaseIndex)) {
+                    rmFromLD(LiveDataObjects.faveModsIds.indexOf(it.databaseIndex))
+                }
+
+                getFaveModsLiveData().postValue(LiveDataObjects.faveMods)
             }
-
-            getFaveModsLiveData().postValue(LiveDataObjects.faveMods)
         }
     }
 
@@ -46,12 +51,14 @@ class FLVM(appIsna: Application) : AndroidViewModel(appIsna), CoroutineScope {
      * p1 is the row id. p2 must be that row's index in faveMods, or removal throws.
      */
     fun remFromFavesiTem(p1: Long, p2: Int) = launch {
-        val item1 = mDaoRef2?.queryById(p1)
-        item1?.mdItemavoriteFlag = false
-        mDaoRef2?.updateInDb(item1)
-        rmFromLD(p2)
-        getFaveModsLiveData().postValue(LiveDataObjects.faveMods)
-        LiveDataObjects.allMods.postValue(mDaoRef2?.qeeryAll())
+        synchronized(LiveDataObjects) {
+            val item1 = mDaoRef2?.queryById(p1)
+            item1?.mdItemavoriteFlag = false
+            mDaoRef2?.updateInDb(item1)
+            rmFromLD(p2)
+            getFaveModsLiveData().postValue(LiveDataObjects.faveMods)
+            LiveDataObjects.allMods.postValue(mDaoRef2?.qeeryAll())
+        }
     }
 
     /**
