@@ -102,16 +102,20 @@ class SingleModActionsVM(appRef: Application) : AndroidViewModel(appRef), Corout
                 assetm.open("biom/" + fileName)
             } else null
             val out = FileOutputStream(concates(dirPath, fileName))
-            val buffer = ByteArray(1024)
-            var read: Int? = 0
-            // With no asset stream the loop ends at once, leaving an empty file at the
-            // destination.
-            while ((inp?.read(buffer).also { read = it } ?: -1) != -1) {
-                read?.let { out.write(buffer, 0, it) }
+            try {
+                val buffer = ByteArray(1024)
+                var read: Int? = 0
+                // With no asset stream the loop ends at once, leaving an empty file at the
+                // destination.
+                while ((inp?.read(buffer).also { read = it } ?: -1) != -1) {
+                    read?.let { out.write(buffer, 0, it) }
+                }
+                out.flush()
+            } finally {
+                // Both streams are closed even when a read or write throws.
+                inp?.close()
+                out.close()
             }
-            inp?.close()
-            out.flush()
-            out.close()
         } catch (exc: Exception) {
         }
     }
