@@ -1,6 +1,5 @@
 package bow.best.mod.app.utils;
 
-import android.annotation.SuppressLint;
 import android.app.Application;
 import android.content.Context;
 
@@ -11,14 +10,12 @@ import bow.best.mod.app.mdatabaseic.ModEntetiesDB;
 public class App extends Application {
     public static App appSingletonInstance;
 
-    @SuppressLint("StaticFieldLeak")
-    private static Context appBaseContext;
     private  ModEntetiesDB dbInstance2;
 
     @Override
     public void onCreate() {
         super.onCreate();
-        // Sets the static references before the database is built, so they exist even if the build
+        // Sets the static reference before the database is built, so it exists even if the build
         // throws.
         setHardREferences();
         dbInstance2   =  Room.databaseBuilder(this, ModEntetiesDB.class, "moddiesdb.db")
@@ -26,7 +23,6 @@ public class App extends Application {
     }
 
     private void setHardREferences(){
-        appBaseContext =this;
         appSingletonInstance =this;
     }
 
