@@ -59,9 +59,9 @@ abstract class AppTestBase {
 
     /** Runs [work] on the app's DAO from the IO dispatcher, since Room refuses the main thread. */
     fun <T> onDao(work: DtabaseOperations.() -> T): T =
-        runBlocking(Dispatchers.IO) { App.getAppSingletonInstance().dbInstance2.modDao().work() }
+        runBlocking(Dispatchers.IO) { App.getAppSingletonInstance().dbInstance.modDao().work() }
 
-    fun modsInDb(): List<ModItemEntity> = onDao { qeeryAll() }
+    fun modsInDb(): List<ModItemEntity> = onDao { queryAll() }
 
     fun favouriteFlags() = modsInDb().map { it.mdItemavoriteFlag }
 

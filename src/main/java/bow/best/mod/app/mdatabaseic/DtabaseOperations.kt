@@ -11,7 +11,7 @@ import androidx.room.Update
 interface DtabaseOperations {
 
     @Query("SELECT * FROM mods_table ORDER BY databaseIndex ASC")
-    fun qeeryAll(): List<ModItemEntity>
+    fun queryAll(): List<ModItemEntity>
 
     /**
      * Returns null when no row has this key.
@@ -20,12 +20,12 @@ interface DtabaseOperations {
     fun queryById(mdId: Long): ModItemEntity?
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun addToDb(employee: ModItemEntity)
+    fun addToDb(modItem: ModItemEntity)
 
     @Update
-    fun updateInDb(employee: ModItemEntity?)
+    fun updateInDb(modItem: ModItemEntity?)
 
     @Delete
-    fun takeAwayFromDb(employee: ModItemEntity)
+    fun takeAwayFromDb(modItem: ModItemEntity)
 
 }

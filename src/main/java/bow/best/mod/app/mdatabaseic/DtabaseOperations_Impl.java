@@ -127,13 +127,13 @@ public final class DtabaseOperations_Impl implements DtabaseOperations {
   }
 
   @Override
-  public void addToDb(final ModItemEntity employee) {
+  public void addToDb(final ModItemEntity modItem) {
     // This is a blocking call, and it refuses to run while a suspending transaction is active on
     // this database.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __insertionAdapterOfModItemEntity.insert(employee);
+      __insertionAdapterOfModItemEntity.insert(modItem);
       // If this mark is missing, endTransaction rolls back. So an exception thrown from the insert
       // leaves the table unchanged.
       __db.setTransactionSuccessful();
@@ -144,11 +144,11 @@ public final class DtabaseOperations_Impl implements DtabaseOperations {
   }
 
   @Override
-  public void takeAwayFromDb(final ModItemEntity employee) {
+  public void takeAwayFromDb(final ModItemEntity modItem) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __deletionAdapterOfModItemEntity.handle(employee);
+      __deletionAdapterOfModItemEntity.handle(modItem);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -156,11 +156,11 @@ public final class DtabaseOperations_Impl implements DtabaseOperations {
   }
 
   @Override
-  public void updateInDb(final ModItemEntity employee) {
+  public void updateInDb(final ModItemEntity modItem) {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      __updateAdapterOfModItemEntity.handle(employee);
+      __updateAdapterOfModItemEntity.handle(modItem);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -168,7 +168,7 @@ public final class DtabaseOperations_Impl implements DtabaseOperations {
   }
 
   @Override
-  public List<ModItemEntity> qeeryAll() {
+  public List<ModItemEntity> queryAll() {
     // The lower-case table name still finds ModItemEntity because SQLite matches table names
     // case-insensitively.
     final String _sql = "SELECT * FROM moditementity ORDER BY databaseIndex ASC";

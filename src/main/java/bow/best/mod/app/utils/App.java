@@ -10,19 +10,19 @@ import bow.best.mod.app.mdatabaseic.ModEntetiesDB;
 public class App extends Application {
     public static App appSingletonInstance;
 
-    private  ModEntetiesDB dbInstance2;
+    private ModEntetiesDB dbInstance;
 
     @Override
     public void onCreate() {
         super.onCreate();
         // Sets the static reference before the database is built, so it exists even if the build
         // throws.
-        setHardREferences();
-        dbInstance2   =  Room.databaseBuilder(this, ModEntetiesDB.class, "moddiesdb.db")
+        setHardReferences();
+        dbInstance = Room.databaseBuilder(this, ModEntetiesDB.class, "moddiesdb.db")
                 .build();
     }
 
-    private void setHardREferences(){
+    private void setHardReferences(){
         appSingletonInstance =this;
     }
 
@@ -35,8 +35,8 @@ public class App extends Application {
         return appSingletonInstance;
     }
 
-    public ModEntetiesDB getDbInstance2() {
-        return dbInstance2;
+    public ModEntetiesDB getDbInstance() {
+        return dbInstance;
     }
 
 }

@@ -58,7 +58,7 @@ class Favadaptee(
         // position captured at bind time are both passed on.
         holder.isFavoriteMod.setOnClickListener {
             currDtList?.get(position)?.databaseIndex?.let {
-                vmReff.remFromFavesiTem(it, position)
+                vmReff.removeFromFaves(it, position)
             }
         }
 

@@ -16,7 +16,7 @@ import bow.best.mod.ui.viewmoddelss.AllMVm
 
 class SimSimUMC : Fragment() {
 
-    private lateinit var dhModel3 : AllMVm
+    private lateinit var allModsVM : AllMVm
 
     private var _binding: FragmentModsBinding? = null
     private val binding get() = this._binding!!
@@ -29,7 +29,7 @@ class SimSimUMC : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         this._binding = FragmentModsBinding.inflate(inflater, container, false)
-        this.dhModel3 = ViewModelProvider(this).get(AllMVm::class.java)
+        this.allModsVM = ViewModelProvider(this).get(AllMVm::class.java)
         return binding.root
     }
 
@@ -40,7 +40,7 @@ class SimSimUMC : Fragment() {
         adapter = AllInnow(this@SimSimUMC, viewLifecycleOwner)
         prepareListView()
 
-        dhModel3.inQuery()
+        allModsVM.queryAllMods()
 
         // Tied to the view lifecycle, so updates stop once the view is destroyed; on attach
         // LiveData delivers the latest value, so data posted earlier still reaches the list.

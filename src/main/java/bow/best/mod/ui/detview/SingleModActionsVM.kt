@@ -22,14 +22,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-class SingleModActionsVM(appRef: Application) : AndroidViewModel(appRef), CoroutineScope {
+class SingleModActionsVM(application: Application) : AndroidViewModel(application), CoroutineScope {
 
-    private var database: ModEntetiesDB = App.getAppSingletonInstance().dbInstance2
-    private var mdbOperations: DtabaseOperations? = database.modDao()
+    private var database: ModEntetiesDB = App.getAppSingletonInstance().dbInstance
+    private var modDao: DtabaseOperations? = database.modDao()
 
     /**
      * Every coroutine launched from this scope runs on the IO dispatcher, so the database calls in
-     * lbNdj stay off the main thread.
+     * setFavourite stay off the main thread.
      */
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.IO
@@ -124,15 +124,15 @@ class SingleModActionsVM(appRef: Application) : AndroidViewModel(appRef), Corout
         return dirPath + fileName
     }
 
-    fun lbNdj(id: Long?, favorite: Boolean): Job = launch {
+    fun setFavourite(id: Long?, favorite: Boolean): Job = launch {
 
-        val entity = id?.let { mdbOperations?.queryById(it) }
+        val entity = id?.let { modDao?.queryById(it) }
         entity?.mdItemavoriteFlag = favorite
-        mdbOperations?.updateInDb(entity)
+        modDao?.updateInDb(entity)
 
         // Posting the full list refreshes every allMods observer, including the favourite flag
         // just written.
-        LiveDataObjects.allMods.postValue(mdbOperations?.qeeryAll())
+        LiveDataObjects.allMods.postValue(modDao?.queryAll())
 
     }
 

@@ -92,7 +92,7 @@ class SingleModItemFragment : Fragment(), EasyPermissions.PermissionCallbacks {
                 }
                 LiveDataObjects.faveModsIds.remove(LiveDataObjects.singleSelectedItem.value?.databaseIndex)
                 bundViewPublic.btnFavoriteDetailed .setImageResource(R.drawable.disabfave)
-                singleScrrnVM.lbNdj(LiveDataObjects.singleSelectedItem.value?.databaseIndex, false)
+                singleScrrnVM.setFavourite(LiveDataObjects.singleSelectedItem.value?.databaseIndex, false)
                 LiveDataObjects.singleSelectedItem.value?.mdItemavoriteFlag = false
             } else {
                 setNoActiveIt()
@@ -108,7 +108,7 @@ class SingleModItemFragment : Fragment(), EasyPermissions.PermissionCallbacks {
 
         private fun setNoActiveIt() {
             bundViewPublic.btnFavoriteDetailed .setImageResource(R.drawable.actfave)
-            singleScrrnVM.lbNdj(LiveDataObjects.singleSelectedItem.value?.databaseIndex, true)
+            singleScrrnVM.setFavourite(LiveDataObjects.singleSelectedItem.value?.databaseIndex, true)
             LiveDataObjects.singleSelectedItem.value?.mdItemavoriteFlag = true
         }
 

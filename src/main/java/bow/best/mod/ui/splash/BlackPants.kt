@@ -19,9 +19,9 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class BlackPants(refToApp: Application) : AndroidViewModel(refToApp), CoroutineScope {
+class BlackPants(application: Application) : AndroidViewModel(application), CoroutineScope {
 
-    private val modDatabase: ModEntetiesDB = App.getAppSingletonInstance().getDbInstance2()
+    private val modDatabase: ModEntetiesDB = App.getAppSingletonInstance().getDbInstance()
     private var modDao: DtabaseOperations? = modDatabase.modDao()
 
     /**
@@ -33,20 +33,19 @@ class BlackPants(refToApp: Application) : AndroidViewModel(refToApp), CoroutineS
 
 
 
-    fun initDbFromAsstes() {
+    fun initDbFromAssets() {
         // The asset read and the Gson parse run on the calling thread, before the coroutine
         // starts.
         val jsonStr = getApplication<Application>().assets.open("electron.json")
             .bufferedReader().use {
                 it.readText()
             }
-        val gson = Gson()
-        val modItemsHolder: JsonModContainer? = gson.fromJson(jsonStr, JsonModContainer::class.java)
+        val modItemsHolder: JsonModContainer? = Gson().fromJson(jsonStr, JsonModContainer::class.java)
 
         launch {
 
             // Fill the database from the bundled JSON only when it is still empty
-            if (modDao?.qeeryAll()?.size == 0) {
+            if (modDao?.queryAll()?.size == 0) {
                 modItemsHolder?.fmdbf_list?.forEachIndexed { index, value ->
 
                     val modItemEntity = ModItemEntity()
@@ -62,7 +61,7 @@ class BlackPants(refToApp: Application) : AndroidViewModel(refToApp), CoroutineS
                 }
                 // Posted only after seeding; when the table already has rows, allMods is not
                 // updated here.
-                LiveDataObjects.allMods.postValue(modDao?.qeeryAll())
+                LiveDataObjects.allMods.postValue(modDao?.queryAll())
             }
         }
     }

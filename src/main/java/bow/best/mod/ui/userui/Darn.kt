@@ -29,7 +29,7 @@ class Darn : AppCompatActivity() {
         activityVM = ViewModelProvider(this).get(BlackPants::class.java)
         setContentView(rootViewBinding.root)
         setupViewPaggy()
-        activityVM.initDbFromAsstes()
+        activityVM.initDbFromAssets()
 
         // Page 2 hides the bottom menu. Pages 0 and 1 show it and highlight their own button, so
         // any code that sets the shared value restyles the menu.

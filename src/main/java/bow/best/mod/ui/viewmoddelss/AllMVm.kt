@@ -14,32 +14,32 @@ import kotlin.coroutines.CoroutineContext
 /**
  * Coroutines run on Dispatchers.IO, so results go out with postValue.
  */
-class AllMVm(hdu88d: Application) : AndroidViewModel(hdu88d), CoroutineScope {
+class AllMVm(application: Application) : AndroidViewModel(application), CoroutineScope {
 
 
     /**
-     * Throws at construction if dbInstance2 is still null.
+     * Throws at construction if dbInstance is still null.
      */
-    private var duuuDB: ModEntetiesDB = App.getAppSingletonInstance().dbInstance2!!
-    private var dju38Dao: DtabaseOperations? = duuuDB.modDao()
+    private var database: ModEntetiesDB = App.getAppSingletonInstance().dbInstance
+    private var modDao: DtabaseOperations? = database.modDao()
 
 
     override val coroutineContext: CoroutineContext
         get() = Dispatchers.IO
 
 
-    fun inQuery() = launch {
-        LiveDataObjects.allMods.postValue(dju38Dao?.qeeryAll())
+    fun queryAllMods() = launch {
+        LiveDataObjects.allMods.postValue(modDao?.queryAll())
     }
 
     /**
-     * p1 is the row id and p2 the new favourite flag. The whole list is re-queried afterwards.
+     * modId is the row id and favorite the new flag. The whole list is re-queried afterwards.
      */
-    fun updateQuery(p1: Int, p2: Boolean) = launch {
-        var ein = dju38Dao?.queryById(p1.toLong())
-        ein?.mdItemavoriteFlag = p2
-        dju38Dao?.updateInDb(ein)
-        LiveDataObjects.allMods.postValue(dju38Dao?.qeeryAll())
+    fun updateQuery(modId: Int, favorite: Boolean) = launch {
+        val modItem = modDao?.queryById(modId.toLong())
+        modItem?.mdItemavoriteFlag = favorite
+        modDao?.updateInDb(modItem)
+        LiveDataObjects.allMods.postValue(modDao?.queryAll())
     }
 
 }

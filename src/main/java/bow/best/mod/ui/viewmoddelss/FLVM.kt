@@ -13,10 +13,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlin.coroutines.CoroutineContext
 
-class FLVM(appIsna: Application) : AndroidViewModel(appIsna), CoroutineScope {
+class FLVM(application: Application) : AndroidViewModel(application), CoroutineScope {
 
-    private var dbRef1: ModEntetiesDB = App.getAppSingletonInstance().dbInstance2!!
-    private var mDaoRef2: DtabaseOperations? = dbRef1.modDao()
+    private var database: ModEntetiesDB = App.getAppSingletonInstance().dbInstance
+    private var modDao: DtabaseOperations? = database.modDao()
     private val faveModsLiveData: MutableLiveData<List<ModItemEntity>> = MutableLiveData()
 
     override val coroutineContext: CoroutineContext
@@ -27,11 +27,11 @@ class FLVM(appIsna: Application) : AndroidViewModel(appIsna), CoroutineScope {
     /**
      * Skips ids already in faveModsIds, so repeated calls add no duplicates, and drops cached rows
      * that are no longer favourites. The post sits inside the loop, so an empty query posts nothing.
-     * Runs under the same lock as remFromFavesiTem, so the two never edit the lists at once.
+     * Runs under the same lock as removeFromFaves, so the two never edit the lists at once.
      */
     fun queryModsList() = launch {
         synchronized(LiveDataObjects) {
-            mDaoRef2?.qeeryAll()?.forEach {
+            modDao?.queryAll()?.forEach {
                 if (it?.mdItemavoriteFlag == true) {
 
                    if(!LiveDataObjects.faveModsIds.contains(it.databaseIndex)){
@@ -39,7 +39,7 @@ class FLVM(appIsna: Application) : AndroidViewModel(appIsna), CoroutineScope {
                        LiveDataObjects.faveMods.add(it)}
 
                 } else if (LiveDataObjects.faveModsIds.contains(it.databaseIndex)) {
-                    rmFromLD(LiveDataObjects.faveModsIds.indexOf(it.databaseIndex))
+                    removeFromFaveLists(LiveDataObjects.faveModsIds.indexOf(it.databaseIndex))
                 }
 
                 getFaveModsLiveData().postValue(LiveDataObjects.faveMods)
@@ -48,25 +48,25 @@ class FLVM(appIsna: Application) : AndroidViewModel(appIsna), CoroutineScope {
     }
 
     /**
-     * p1 is the row id. p2 must be that row's index in faveMods, or removal throws.
+     * modId is the row id. position must be that row's index in faveMods, or removal throws.
      */
-    fun remFromFavesiTem(p1: Long, p2: Int) = launch {
+    fun removeFromFaves(modId: Long, position: Int) = launch {
         synchronized(LiveDataObjects) {
-            val item1 = mDaoRef2?.queryById(p1)
-            item1?.mdItemavoriteFlag = false
-            mDaoRef2?.updateInDb(item1)
-            rmFromLD(p2)
+            val modItem = modDao?.queryById(modId)
+            modItem?.mdItemavoriteFlag = false
+            modDao?.updateInDb(modItem)
+            removeFromFaveLists(position)
             getFaveModsLiveData().postValue(LiveDataObjects.faveMods)
-            LiveDataObjects.allMods.postValue(mDaoRef2?.qeeryAll())
+            LiveDataObjects.allMods.postValue(modDao?.queryAll())
         }
     }
 
     /**
      * Removes the same index from both lists, which must stay position-aligned.
      */
-    private fun rmFromLD(p2: Int) {
-        LiveDataObjects.faveMods.removeAt(p2)
-        LiveDataObjects.faveModsIds.removeAt(p2)
+    private fun removeFromFaveLists(position: Int) {
+        LiveDataObjects.faveMods.removeAt(position)
+        LiveDataObjects.faveModsIds.removeAt(position)
     }
 
 }
