@@ -38,43 +38,43 @@ class SingleModActionsVM(application: Application) : AndroidViewModel(applicatio
         // From API 30 the target is the public Documents folder, and before that the storage root;
         // both end in /Mods/.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val sdcxrd = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)
+            val storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)
             // The directory is emptied before each copy, so only the latest copied mod stays in
             // it.
             createExtraDir()
-            val dirPath = sdcxrd.path + "/Mods/"
-            copeToFrom(fileName, dirPath, activity)
+            val dirPath = storageDir.path + "/Mods/"
+            copyAsset(fileName, dirPath, activity)
             return
         }
-        val sdcxrd = Environment.getExternalStorageDirectory()
+        val storageDir = Environment.getExternalStorageDirectory()
         createExtraDir()
-        val dirPath = sdcxrd.path + "/Mods/"
-        copeToFrom(fileName, dirPath, activity)
+        val dirPath = storageDir.path + "/Mods/"
+        copyAsset(fileName, dirPath, activity)
     }
 
     // Empties the Mods directory and creates it if it is missing
     private fun createExtraDir(){
         try {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-                val sdcxrd = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)
-                val remD = sdcxrd.path + "/Mods/"
-                rmDir(remD)
+                val storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)
+                val modsDirPath = storageDir.path + "/Mods/"
+                rmDir(modsDirPath)
             } else {
-                val sdcxrd = Environment.getExternalStorageDirectory()
-                val remD = sdcxrd.path + "/Mods/"
-                rmDir(remD)
+                val storageDir = Environment.getExternalStorageDirectory()
+                val modsDirPath = storageDir.path + "/Mods/"
+                rmDir(modsDirPath)
             }
         }catch (exc:NullPointerException){
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.R) {
-            val sdcxrd = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)
-            val f = File(sdcxrd.path, "Mods")
+            val storageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS)
+            val f = File(storageDir.path, "Mods")
             if (!f.exists()){
                 f.mkdir() }
         }else{
-            val sdcxrd = Environment.getExternalStorageDirectory()
-            val f = File(sdcxrd.path, "Mods")
+            val storageDir = Environment.getExternalStorageDirectory()
+            val f = File(storageDir.path, "Mods")
             if (!f.exists()){
                 f.mkdir() }
         }
@@ -94,14 +94,14 @@ class SingleModActionsVM(application: Application) : AndroidViewModel(applicatio
     }
 
     // Copies an asset from "biom/" into the given directory
-    private fun copeToFrom(fileName : String?, dirPath : String, activity: Activity?){
-        val assetm = activity?.assets
+    private fun copyAsset(fileName : String?, dirPath : String, activity: Activity?){
+        val assets = activity?.assets
 
         try {
-            val inp = if (fileName != null && assetm != null) {
-                assetm.open("biom/" + fileName)
+            val inp = if (fileName != null && assets != null) {
+                assets.open("biom/" + fileName)
             } else null
-            val out = FileOutputStream(concates(dirPath, fileName))
+            val out = FileOutputStream(concatenate(dirPath, fileName))
             try {
                 val buffer = ByteArray(1024)
                 var read: Int? = 0
@@ -120,7 +120,7 @@ class SingleModActionsVM(application: Application) : AndroidViewModel(applicatio
         }
     }
 
-    private fun concates(dirPath : String, fileName : String?):String{
+    private fun concatenate(dirPath : String, fileName : String?):String{
         return dirPath + fileName
     }
 

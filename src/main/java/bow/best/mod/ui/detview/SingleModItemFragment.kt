@@ -23,9 +23,9 @@ import pub.devrel.easypermissions.EasyPermissions
 class SingleModItemFragment : Fragment(), EasyPermissions.PermissionCallbacks {
 
     //binding
-    private val bundViewPublic: FragmentDetailedBinding get() = _bundView!!
-    private var _bundView: FragmentDetailedBinding? = null
-    private lateinit var singleScrrnVM: SingleModActionsVM
+    private val binding: FragmentDetailedBinding get() = _binding!!
+    private var _binding: FragmentDetailedBinding? = null
+    private lateinit var detailVM: SingleModActionsVM
     /**
      * Two-step download button: false means the next tap copies the file; true means the next tap
      * opens the import intent. It is reset on pause, on back, and after the intent starts.
@@ -40,10 +40,10 @@ class SingleModItemFragment : Fragment(), EasyPermissions.PermissionCallbacks {
 
 
         //binding
-        _bundView = FragmentDetailedBinding.inflate(inflater, container, false)
-        singleScrrnVM = ViewModelProvider(this).get(SingleModActionsVM::class.java)
+        _binding = FragmentDetailedBinding.inflate(inflater, container, false)
+        detailVM = ViewModelProvider(this).get(SingleModActionsVM::class.java)
 
-        return bundViewPublic.root
+        return binding.root
     }
 
 
@@ -52,7 +52,7 @@ class SingleModItemFragment : Fragment(), EasyPermissions.PermissionCallbacks {
         // Resetting here means that returning to this screen always starts again with the copy
         // step.
         installedFlag = false
-        bundViewPublic.btnDownloadText.setText(getString(R.string.judownld))
+        binding.btnDownloadText.setText(getString(R.string.judownld))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -64,14 +64,14 @@ class SingleModItemFragment : Fragment(), EasyPermissions.PermissionCallbacks {
 
 
         LiveDataObjects.singleSelectedItem.observe(viewLifecycleOwner, androidx.lifecycle.Observer {
-            Picasso.get().load(picassoUrl()).into(bundViewPublic.titleModImg)
-            bundViewPublic.nameMod.setText(LiveDataObjects.singleSelectedItem.value?.modItemName)
-            bundViewPublic.descriptionMod.setText(LiveDataObjects.singleSelectedItem.value?.modItemDescription)
+            Picasso.get().load(picassoUrl()).into(binding.titleModImg)
+            binding.nameMod.setText(LiveDataObjects.singleSelectedItem.value?.modItemName)
+            binding.descriptionMod.setText(LiveDataObjects.singleSelectedItem.value?.modItemDescription)
 
             if (LiveDataObjects.singleSelectedItem.value?.mdItemavoriteFlag == true){
-                bundViewPublic.btnFavoriteDetailed.setImageResource(R.drawable.actfave)
+                binding.btnFavoriteDetailed.setImageResource(R.drawable.actfave)
             } else{
-                bundViewPublic.btnFavoriteDetailed.setImageResource(R.drawable.disabfave)
+                binding.btnFavoriteDetailed.setImageResource(R.drawable.disabfave)
             }
             
             
@@ -81,7 +81,7 @@ class SingleModItemFragment : Fragment(), EasyPermissions.PermissionCallbacks {
 
 
 
-        bundViewPublic.btnFavoriteDetailed.setOnClickListener {
+        binding.btnFavoriteDetailed.setOnClickListener {
 
             if (LiveDataObjects.singleSelectedItem.value?.mdItemavoriteFlag == true) {
                 // The index is read before the id is removed. This keeps faveMods and faveModsIds
@@ -91,11 +91,11 @@ class SingleModItemFragment : Fragment(), EasyPermissions.PermissionCallbacks {
                     LiveDataObjects.faveMods.removeAt(LiveDataObjects.faveModsIds.indexOf(LiveDataObjects.singleSelectedItem.value?.databaseIndex))
                 }
                 LiveDataObjects.faveModsIds.remove(LiveDataObjects.singleSelectedItem.value?.databaseIndex)
-                bundViewPublic.btnFavoriteDetailed .setImageResource(R.drawable.disabfave)
-                singleScrrnVM.setFavourite(LiveDataObjects.singleSelectedItem.value?.databaseIndex, false)
+                binding.btnFavoriteDetailed .setImageResource(R.drawable.disabfave)
+                detailVM.setFavourite(LiveDataObjects.singleSelectedItem.value?.databaseIndex, false)
                 LiveDataObjects.singleSelectedItem.value?.mdItemavoriteFlag = false
             } else {
-                setNoActiveIt()
+                markFavourite()
             }
 
 
@@ -106,22 +106,22 @@ class SingleModItemFragment : Fragment(), EasyPermissions.PermissionCallbacks {
             return Uri.parse("file:///android_asset/canopy/" + LiveDataObjects.singleSelectedItem.value?.modItemImageSource)
         }
 
-        private fun setNoActiveIt() {
-            bundViewPublic.btnFavoriteDetailed .setImageResource(R.drawable.actfave)
-            singleScrrnVM.setFavourite(LiveDataObjects.singleSelectedItem.value?.databaseIndex, true)
+        private fun markFavourite() {
+            binding.btnFavoriteDetailed .setImageResource(R.drawable.actfave)
+            detailVM.setFavourite(LiveDataObjects.singleSelectedItem.value?.databaseIndex, true)
             LiveDataObjects.singleSelectedItem.value?.mdItemavoriteFlag = true
         }
 
 
         private fun setGeneralButtonClicks() {
 
-            bundViewPublic.backFrDetaols.setOnClickListener {
+            binding.backFrDetaols.setOnClickListener {
                 LiveDataObjects.btnBack()
                 installedFlag = false
-                bundViewPublic.btnDownloadText.setText(getString(R.string.judownld))
+                binding.btnDownloadText.setText(getString(R.string.judownld))
             }
 
-            bundViewPublic.btnDownload.setOnClickListener {
+            binding.btnDownload.setOnClickListener {
                 modDownloading()
             }
 
@@ -141,18 +141,18 @@ class SingleModItemFragment : Fragment(), EasyPermissions.PermissionCallbacks {
             ) {
                 if (!installedFlag) {
 
-                    singleScrrnVM.copyModFileFromMemory(
+                    detailVM.copyModFileFromMemory(
                         LiveDataObjects.singleSelectedItem.value
                             ?.modItemFilePath, activity
                     )
 
 
-                    bundViewPublic.btnDownloadText.setText(getString(R.string.junlodoiid))
+                    binding.btnDownloadText.setText(getString(R.string.junlodoiid))
 
                     // After 3000 ms the label changes again. The text comes from the view's own
                     // context, so this also runs once the fragment is detached.
                     Handler().postDelayed(
-                        { bundViewPublic.btnDownloadText.setText(R.string.djtr6c) },
+                        { binding.btnDownloadText.setText(R.string.djtr6c) },
                         3000
                     )
                     // Set after the copy is started, so the next tap opens the import intent
@@ -190,7 +190,7 @@ class SingleModItemFragment : Fragment(), EasyPermissions.PermissionCallbacks {
 
                         data = Uri.parse(
                             "minecraft://?=import=" +
-                                    "${extDir.path}".toString() + "/Mods/" +
+                                    extDir.path + "/Mods/" +
                                     "${fileName}"
                         )
                     } else {
@@ -199,7 +199,7 @@ class SingleModItemFragment : Fragment(), EasyPermissions.PermissionCallbacks {
 
                         data = Uri.parse(
                             "minecraft://?=import=" +
-                                    "${extDir.path}".toString() + "/Mods/" +
+                                    extDir.path + "/Mods/" +
                                     "${fileName}"
                         )
 
@@ -215,7 +215,7 @@ class SingleModItemFragment : Fragment(), EasyPermissions.PermissionCallbacks {
                 // Only reached if startActivity did not throw. If it throws, the flag stays true
                 // and the next tap tries the import again.
                 installedFlag = false
-                bundViewPublic.btnDownloadText.setText(getString(R.string.judownld))
+                binding.btnDownloadText.setText(getString(R.string.judownld))
 
             } catch (e: ActivityNotFoundException) {
 
