@@ -39,7 +39,7 @@ abstract class AppTestBase {
         // LiveDataObjects outlives a test in Robolectric's sandbox; a new App has a new, empty database.
         LiveDataObjects.allMods.value = emptyList()
         LiveDataObjects.viewPagerCurrentPage.value = 0
-        LiveDataObjects.temporaryViewPaerId.value = 0
+        LiveDataObjects.detailOriginPage.value = 0
         LiveDataObjects.faveMods.clear()
         LiveDataObjects.faveModsIds.clear()
     }

@@ -72,7 +72,7 @@ class DetailTest : AppTestBase() {
         darn.findViewById<View>(R.id.mListButtonFaved).performClick()
         waitUntil("favourites lists the mod") { names(darn, R.id.favorite_mods) == listOf("Lantern Village") }
         detail = openDetail(darn, R.id.favorite_mods, 0)
-        assertEquals(1, LiveDataObjects.temporaryViewPaerId.value)
+        assertEquals(1, LiveDataObjects.detailOriginPage.value)
         assertTrue(shows(detail.findViewById(R.id.btnFavoriteDetailed), R.drawable.actfave))
         detail.findViewById<View>(R.id.backFrDetaols).performClick()
         waitUntil("the favourites page shows") { pager.currentItem == 1 }

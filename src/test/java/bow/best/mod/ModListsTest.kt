@@ -32,7 +32,7 @@ class ModListsTest : AppTestBase() {
         val detail = openDetail(darn, R.id.list_mods, 2)
         assertEquals(2, darn.findViewById<ViewPager2>(R.id.viewPager).currentItem)
         assertEquals(View.GONE, darn.findViewById<View>(R.id.linearLayout).visibility)
-        assertEquals(0, LiveDataObjects.temporaryViewPaerId.value)
+        assertEquals(0, LiveDataObjects.detailOriginPage.value)
         assertEquals("Crystal Caves", detail.findViewById<TextView>(R.id.nameMod).text.toString())
     }
 

@@ -33,14 +33,14 @@ class AllInnow(
 
     var itemVariables: List<ModItemEntity>? = emptyList()
 
-    private lateinit var savedBB: AllMVm
+    private lateinit var allModsVM: AllMVm
 
-    private var constanta1 = 0
-    private val constanta2 = 2
+    private var allModsPage = 0
+    private val detailPage = 2
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ModsViewHolder {
         _binding = ItemModBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        savedBB = ViewModelProvider(viewModelOwner)[AllMVm::class.java]
+        allModsVM = ViewModelProvider(viewModelOwner)[AllMVm::class.java]
         // Each created view holder adds another observer; an update replaces itemVariables but
         // does not notify the adapter.
         LiveDataObjects.allMods.observe(lifecycleOwner) {
@@ -54,7 +54,7 @@ class AllInnow(
         val currentItem = itemVariables?.get(position)
 
         // Images load from the canopy folder under assets, named by modItemImageSource.
-        val uri = Uri.parse(extractString(position))
+        val uri = Uri.parse(imageUrl(position))
         Picasso.get().load(uri).into(nmHolder.imageMod)
 
         setBindText(nmHolder, currentItem)
@@ -73,7 +73,7 @@ class AllInnow(
 
                 nmHolder.isFavoriteMod.setImageResource(R.drawable.disabfave)
                 // updateQuery receives the adapter position, not databaseIndex.
-                savedBB.updateQuery(position, false)
+                allModsVM.updateQuery(position, false)
 
                 // Drop the mod from the cached favourites lists
                 if (LiveDataObjects.faveModsIds.indexOf(itemVariables?.get(position)?.databaseIndex) >= 0) {
@@ -85,25 +85,25 @@ class AllInnow(
 
             } else {
                 nmHolder.isFavoriteMod.setImageResource(R.drawable.actfave)
-                savedBB.updateQuery(position, true)
+                allModsVM.updateQuery(position, true)
             }
         }
 
         nmHolder.itemView.setOnClickListener {
 
-            // Page 2 with temporary id 0 marks the item as opened from the full list; Favadaptee
+            // Page 2 with origin page 0 marks the item as opened from the full list; Favadaptee
             // sends 1.
             LiveDataObjects.viewPagerCurrentPage.value =
-                constanta2
-            LiveDataObjects.temporaryViewPaerId.value =
-                constanta1
+                detailPage
+            LiveDataObjects.detailOriginPage.value =
+                allModsPage
             LiveDataObjects.singleSelectedItem.value =
                 itemVariables?.get(position)
 
         }
     }
 
-    private fun extractString(position: Int): String {
+    private fun imageUrl(position: Int): String {
         return "file:///android_asset/canopy/${itemVariables?.get(position)?.modItemImageSource}"
     }
 

@@ -29,60 +29,59 @@ class Favadaptee(
 
     private var _binding: ItemModBinding? = null
     private val binding get() = _binding!!
-    private var currDtList: List<ModItemEntity>? = dataListSet
-    private lateinit var vmReff: FLVM
+    private var modItems: List<ModItemEntity>? = dataListSet
+    private lateinit var favesVM: FLVM
 
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): FavoritesViewHolder {
         _binding = ItemModBinding.inflate(LayoutInflater.from(parent.context), parent, false)
-        val flvm = ViewModelProvider(viewModelOwner)[FLVM::class.java]
-        vmReff = flvm
-        // Every new view holder adds another observer; an update replaces currDtList without
+        favesVM = ViewModelProvider(viewModelOwner)[FLVM::class.java]
+        // Every new view holder adds another observer; an update replaces modItems without
         // notifying the adapter.
-        vmReff.getFaveModsLiveData().observe(lifecycleOwner) {
-            currDtList = it
+        favesVM.getFaveModsLiveData().observe(lifecycleOwner) {
+            modItems = it
         }
         return FavoritesViewHolder(binding.root)
     }
 
     override fun onBindViewHolder(holder: FavoritesViewHolder, position: Int) {
-        val checkedIt = currDtList?.get(position)
+        val modItem = modItems?.get(position)
 
         val uri =
-            Uri.parse("file:///android_asset/canopy/${currDtList?.get(position)?.modItemImageSource}")
+            Uri.parse("file:///android_asset/canopy/${modItems?.get(position)?.modItemImageSource}")
         Picasso.get().load(uri).into(holder.imageMod)
 
-        bindTexts(holder, checkedIt)
+        bindTexts(holder, modItem)
 
         // Every row here is a favourite, so a click only removes. The database key and the
         // position captured at bind time are both passed on.
         holder.isFavoriteMod.setOnClickListener {
-            currDtList?.get(position)?.databaseIndex?.let {
-                vmReff.removeFromFaves(it, position)
+            modItems?.get(position)?.databaseIndex?.let {
+                favesVM.removeFromFaves(it, position)
             }
         }
 
         holder.itemView.setOnClickListener {
             LiveDataObjects.viewPagerCurrentPage.value =
                 2
-            // Temporary id 1 marks the item as opened from favourites; AllInnow sends 0.
-            LiveDataObjects.temporaryViewPaerId.value =
+            // Origin page 1 marks the item as opened from favourites; AllInnow sends 0.
+            LiveDataObjects.detailOriginPage.value =
                 1
             LiveDataObjects.singleSelectedItem.value =
-                currDtList?.get(position)
+                modItems?.get(position)
         }
     }
 
-    private fun bindTexts(holder: FavoritesViewHolder, checkedIt: ModItemEntity?) {
-        holder.nameMod.text = checkedIt?.modItemName
-        holder.descriptionMod.text = checkedIt?.modItemDescription
+    private fun bindTexts(holder: FavoritesViewHolder, modItem: ModItemEntity?) {
+        holder.nameMod.text = modItem?.modItemName
+        holder.descriptionMod.text = modItem?.modItemDescription
         // Always the active icon, since this list holds only favourites.
         holder.isFavoriteMod.setImageResource(R.drawable.actfave)
     }
 
     override fun getItemCount(): Int {
-        // Throws if currDtList is null.
-        return currDtList?.size!!
+        // Throws if modItems is null.
+        return modItems?.size!!
     }
 
 

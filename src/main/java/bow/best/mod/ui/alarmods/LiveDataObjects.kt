@@ -16,13 +16,13 @@ class LiveDataObjects {
          * Holds the page the detail view was opened from; btnBack restores only 0 or 1, and other
          * values leave the pager unchanged.
          */
-        val temporaryViewPaerId = MutableLiveData<Int>(0)
+        val detailOriginPage = MutableLiveData<Int>(0)
         val singleSelectedItem = MutableLiveData<ModItemEntity>()
 
         // Returns the pager to the page the detail view was opened from
         fun btnBack(){
-            if(temporaryViewPaerId.value == 0) viewPagerCurrentPage.value = 0
-            if(temporaryViewPaerId.value == 1) viewPagerCurrentPage.value = 1
+            if(detailOriginPage.value == 0) viewPagerCurrentPage.value = 0
+            if(detailOriginPage.value == 1) viewPagerCurrentPage.value = 1
         }
 
     }
