@@ -38,7 +38,7 @@ class PaywallTest : AppTestBase() {
     @Test
     fun priceGoesInPlaceOfTheTokenInBothTexts() {
         val paywall = Robolectric.buildActivity(FunnyVideoAndClick::class.java).setup().get()
-        paywall.cjestrinfs("4,99 €")
+        paywall.showPrice("4,99 €")
 
         val token = paywall.getString(R.string.xnhhd7737d)
         val title = paywall.findViewById<TextView>(R.id.rowtxtTitle).text.toString()

@@ -8,6 +8,6 @@ class AppConstVAlues {
     companion object {
         const val KindOfSKu: String = "kriviyrih"
         const val OBJANIM_LIMIT = 100
-        const val DELAYEDS_PLASH = 3000
+        const val DELAYED_SPLASH = 3000
     }
 }

@@ -9,6 +9,7 @@ import android.view.animation.DecelerateInterpolator
 
 import androidx.appcompat.app.AppCompatActivity
 
+import bow.best.mod.app.utils.AppConstVAlues
 import bow.best.mod.databinding.SplashLoadBinding
 import bow.best.mod.ui.splash.popfragmento.FunnyVideoAndClick
 import bow.best.mod.ui.userui.Darn
@@ -93,19 +94,19 @@ class Drop : AppCompatActivity(), PurchasesUpdatedListener {
             binding.progressBar,
             "progress",
             0,
-            100
+            AppConstVAlues.OBJANIM_LIMIT
         )
         animator.interpolator = slowerMechanism
         // The bar and the navigation share one duration, so the bar reaches 100 as navigation
         // fires. For example, a randomDelay of 1500 gives 4500 ms.
-        animator.duration = 3000 + randomDelay.toLong()
+        animator.duration = AppConstVAlues.DELAYED_SPLASH + randomDelay.toLong()
 
         animator.start()
 
 
         Handler().postDelayed({
             navigateNext()
-        }, 3000 + randomDelay.toLong())
+        }, AppConstVAlues.DELAYED_SPLASH + randomDelay.toLong())
     }
 
     override fun onPurchasesUpdated(p0: BillingResult, p1: List<Purchase>?) {

@@ -28,7 +28,7 @@ class Darn : AppCompatActivity() {
         rootViewBinding = ActivityMainBinding.inflate(layoutInflater)
         activityVM = ViewModelProvider(this).get(BlackPants::class.java)
         setContentView(rootViewBinding.root)
-        setupViewPaggy()
+        setupViewPager()
         activityVM.initDbFromAssets()
 
         // Page 2 hides the bottom menu. Pages 0 and 1 show it and highlight their own button, so
@@ -41,16 +41,16 @@ class Darn : AppCompatActivity() {
                 rootViewBinding.linearLayout.visibility = View.GONE
             } else {
                 if (it == 0)
-                    bttnAllCklicks(rootViewBinding, applicationContext)
+                    highlightAllButton(rootViewBinding, applicationContext)
                 if (it == 1)
-                    buttnFaveClicks(rootViewBinding, applicationContext)
+                    highlightFavesButton(rootViewBinding, applicationContext)
                 rootViewBinding.linearLayout.visibility = View.VISIBLE
             }
 
             if (it == 0)
-                bttnAllCklicks(rootViewBinding, applicationContext)
+                highlightAllButton(rootViewBinding, applicationContext)
             if (it == 1)
-                buttnFaveClicks(rootViewBinding, applicationContext)
+                highlightFavesButton(rootViewBinding, applicationContext)
 
         }
 
@@ -63,28 +63,28 @@ class Darn : AppCompatActivity() {
         // the same index.
         rootViewBinding.allMenuButton.setOnClickListener {
             rootViewBinding.viewPager.setCurrentItem(0, true)
-            bttnAllCklicks(rootViewBinding, applicationContext)
+            highlightAllButton(rootViewBinding, applicationContext)
             LiveDataObjects.viewPagerCurrentPage.value = 0
         }
 
         rootViewBinding.mListButtonFaved.setOnClickListener {
             rootViewBinding.viewPager.setCurrentItem(1, true)
-            buttnFaveClicks(rootViewBinding, applicationContext)
+            highlightFavesButton(rootViewBinding, applicationContext)
             LiveDataObjects.viewPagerCurrentPage.value = 1
         }
     }
 
-    private fun setupViewPaggy() {
+    private fun setupViewPager() {
         // Swiping is off, so pages change only through the shared page value or the menu buttons.
         rootViewBinding.viewPager.setUserInputEnabled(false)
         rootViewBinding.viewPager.adapter = ViewPagerSwitcher(this)
     }
 
     /**
-     * Mirror of buttnFaveClicks: this highlights "all" and clears the favourites button
+     * Mirror of highlightFavesButton: this highlights "all" and clears the favourites button
      * background.
      */
-    private fun bttnAllCklicks(
+    private fun highlightAllButton(
         binding: ActivityMainBinding,
         applicationContext: Context
     ) {
@@ -110,7 +110,7 @@ class Darn : AppCompatActivity() {
         binding.mListButtonFaved.background = null
     }
 
-    private fun buttnFaveClicks(
+    private fun highlightFavesButton(
         binding: ActivityMainBinding,
         applicationContext: Context
     ) {

@@ -93,7 +93,7 @@ class FunnyVideoAndClick : AppCompatActivity(), PurchasesUpdatedListener {
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK && skuDetailsList != null) {
                 for (skuDetails in skuDetailsList) {
                     if (skuDetails.sku == SUBSCRIPTION_SKU_ID) {
-                        cjestrinfs(skuDetails.price)
+                        showPrice(skuDetails.price)
                         this.skuDetails = skuDetails
                     }
                 }
@@ -156,14 +156,12 @@ class FunnyVideoAndClick : AppCompatActivity(), PurchasesUpdatedListener {
         }
     }
 
-    fun cjestrinfs(price: String) {
-        var replacingString = getString(R.string.xnhhd7737d)
-        val hatText: String = getString(R.string.nhfhnpddles)
+    fun showPrice(price: String) {
+        binding.rowtxt1.text = getString(R.string.nhfhnpddles)
             .replace(
-                replacingString,
+                getString(R.string.xnhhd7737d),
                 price
             )
-        binding.rowtxt1.text = hatText
         binding.rowtxtTitle.text = getString(R.string.chetko).replace(
             getString(R.string.xnhhd7737d),
             price
