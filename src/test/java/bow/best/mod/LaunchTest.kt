@@ -32,7 +32,8 @@ class LaunchTest : AppTestBase() {
         assertNull(shadowOf(splash).nextStartedActivity)
         assertFalse(splash.isFinishing)
 
-        repeat(30) { looper.idleFor(Duration.ofMillis(100)) }
+        // One frame more: the bar starts on the first frame, a little after the delay is posted.
+        repeat(31) { looper.idleFor(Duration.ofMillis(100)) }
         assertEquals(100, bar.progress)
         assertEquals(FunnyVideoAndClick::class.java.name, shadowOf(splash).nextStartedActivity.component?.className)
         assertTrue(splash.isFinishing)
