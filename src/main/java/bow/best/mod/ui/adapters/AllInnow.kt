@@ -49,29 +49,29 @@ class AllInnow(
         return ModsViewHolder(binding.root)
     }
 
-    override fun onBindViewHolder(nmHolder: ModsViewHolder, position: Int) {
+    override fun onBindViewHolder(holder: ModsViewHolder, position: Int) {
         // get throws when position is outside the current list.
         val currentItem = itemVariables?.get(position)
 
         // Images load from the canopy folder under assets, named by modItemImageSource.
         val uri = Uri.parse(imageUrl(position))
-        Picasso.get().load(uri).into(nmHolder.imageMod)
+        Picasso.get().load(uri).into(holder.imageMod)
 
-        setBindText(nmHolder, currentItem)
+        setBindText(holder, currentItem)
 
         // A null favourite flag throws here because of !!.
         if (itemVariables?.get(position)?.mdItemavoriteFlag!!) {
-            nmHolder.isFavoriteMod.setImageResource(R.drawable.actfave)
+            holder.isFavoriteMod.setImageResource(R.drawable.actfave)
         } else {
-            nmHolder.isFavoriteMod.setImageResource(R.drawable.disabfave)
+            holder.isFavoriteMod.setImageResource(R.drawable.disabfave)
         }
 
-        nmHolder.isFavoriteMod.setOnClickListener {
+        holder.isFavoriteMod.setOnClickListener {
 
             // The flag is read again at click time, but position is the one captured at bind time.
             if (itemVariables?.get(position)?.mdItemavoriteFlag!!) {
 
-                nmHolder.isFavoriteMod.setImageResource(R.drawable.disabfave)
+                holder.isFavoriteMod.setImageResource(R.drawable.disabfave)
                 // updateQuery receives the adapter position, not databaseIndex.
                 allModsVM.updateQuery(position, false)
 
@@ -84,12 +84,12 @@ class AllInnow(
 
 
             } else {
-                nmHolder.isFavoriteMod.setImageResource(R.drawable.actfave)
+                holder.isFavoriteMod.setImageResource(R.drawable.actfave)
                 allModsVM.updateQuery(position, true)
             }
         }
 
-        nmHolder.itemView.setOnClickListener {
+        holder.itemView.setOnClickListener {
 
             // Page 2 with origin page 0 marks the item as opened from the full list; Favadaptee
             // sends 1.
