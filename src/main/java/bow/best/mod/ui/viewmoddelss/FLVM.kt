@@ -38,8 +38,9 @@ class FLVM(application: Application) : AndroidViewModel(application), CoroutineS
                        LiveDataObjects.faveModsIds.add(it.databaseIndex)
                        LiveDataObjects.faveMods.add(it)}
 
-                } else if (LiveDataObjects.faveModsIds.contains(it.databaseIndex)) {
-                    removeFromFaveLists(LiveDataObjects.faveModsIds.indexOf(it.databaseIndex))
+                } else {
+                    val cachedIndex = LiveDataObjects.faveModsIds.indexOf(it.databaseIndex)
+                    if (cachedIndex >= 0) removeFromFaveLists(cachedIndex)
                 }
 
                 getFaveModsLiveData().postValue(LiveDataObjects.faveMods)
